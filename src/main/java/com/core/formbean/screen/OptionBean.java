@@ -248,8 +248,9 @@ public class OptionBean extends BaseFormBean {
 				// forms.
 				whQuery=null;
 			} else {
-				setObjValue(form99, whOptions);
-				whOptionList.add(whOptions);
+				OptionsList ol = new OptionsList();
+				setObjValue(form99, ol);
+				whOptionList.add(ol);
 				ActionContext.getActionContext().addSimpleError("增加成功！");
 			}
 
