@@ -54,6 +54,8 @@ public abstract class ScreenTestCase extends StrutsTestCase {
 
 	/** Calls uri with name/value pairs as request parameters and returns what the handler wrote. */
 	protected String call(String uri, String... params) throws Exception {
+		// as the filter does, each request starts with no action context
+		com.opensymphony.xwork2.ActionContext.setContext(null);
 		request = new MockHttpServletRequest(servletContext);
 		request.setSession(session);
 		response = new MockHttpServletResponse();
