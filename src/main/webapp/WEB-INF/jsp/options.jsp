@@ -21,12 +21,9 @@
 			<td><s:property value="optionValue"/></td>
 			<td><s:property value="optionLabel"/></td>
 			<td>
-				<s:url var="viewUrl" action="options_viewOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>
-				<s:url var="updateUrl" action="options_updateOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>
-				<s:url var="delUrl" action="options_delOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>
-				<a href="<s:property value="#viewUrl"/>">查看</a>
-				<a href="<s:property value="#updateUrl"/>">修改</a>
-				<a href="<s:property value="#delUrl"/>">删除</a>
+				<a href="<s:url action="options_viewOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>">查看</a>
+				<a href="<s:url action="options_updateOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>">修改</a>
+				<a href="<s:url action="options_delOptionsList"><s:param name="optionId" value="optionId"/><s:param name="optionValue" value="optionValue"/></s:url>">删除</a>
 			</td>
 		</tr>
 	</s:iterator>
