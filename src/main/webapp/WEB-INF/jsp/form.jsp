@@ -26,14 +26,12 @@
 </table>
 <form action="formData_insertFormElement.action" method="post">
 	<input type="hidden" name="formId" value="<s:property value="form.formId"/>"/>
-	编号 <input name="formActiveId" value="0" size="4"/>
 	标签 <input name="formActive.labelName"/> 字段名 <input name="formActive.fieldName"/>
 	行 <input name="formActive.row" value="1" size="3"/> 标签列 <input name="formActive.labelCol" value="1" size="3"/>
 	字段列 <input name="formActive.fieldCol" value="2" size="3"/> 类型 <input name="formActive.fieldType" value="1" size="3"/>
 	组件 <select name="bizType"><option value="">无</option><option>ryxz1</option><option>ryxz2</option><option>bmxz1</option>
 	<option>bmxz2</option><option>ysxxx</option><option>ysxm</option><option>cdjk</option><option>spyj</option></select>
 	<input type="submit" value="增加"/>
-	<input type="submit" value="修改" formaction="formData_updateFormElement.action"/>
 </form>
 <form action="formData_insertLine.action" method="post">
 	<input type="hidden" name="formId" value="<s:property value="form.formId"/>"/>

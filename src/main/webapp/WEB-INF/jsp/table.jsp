@@ -24,12 +24,10 @@
 </table>
 <form action="tableData_insertTableElement.action" method="post">
 	<input type="hidden" name="tableId" value="<s:property value="table.tableId"/>"/>
-	编号 <input name="tableListId" size="4"/>
 	标题 <input name="tableList.label"/> 字段名 <input name="tableList.fieldName"/>
 	顺序 <input name="tableList.indexed" value="1" size="3"/> 行 <input name="tableList.row" value="1" size="3"/>
 	类型 <input name="tableList.type" value="1" size="3"/>
 	<input type="submit" value="增加"/>
-	<input type="submit" value="修改" formaction="tableData_updateTableElement.action"/>
 </form>
 <form action="tableData_updateTableElementCol.action" method="post">
 	<input type="hidden" name="tableId" value="<s:property value="table.tableId"/>"/>

@@ -25,7 +25,7 @@ public class CacheService {
 
 	/** 一个码表键的各行，按排序号 */
 	public List<CacheBase> findByKey(String key) {
-		return jdbcTemplate.query("select cache_key, opt_code, opt_name from cache_base where cache_key = ? order by sort_no",
+		return jdbcTemplate.query("select opt_code, opt_name from cache_base where cache_key = ? order by sort_no",
 				new BeanPropertyRowMapper<CacheBase>(CacheBase.class), key);
 	}
 }

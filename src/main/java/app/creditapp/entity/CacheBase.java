@@ -1,19 +1,10 @@
 package app.creditapp.entity;
 
-/** 码表的一行：码表键、代码和名称 */
+/** 码表的一行：代码和名称 */
 public class CacheBase {
 
-	private String cache_key;
 	private String opt_code;
 	private String opt_name;
-
-	public String getCache_key() {
-		return cache_key;
-	}
-
-	public void setCache_key(String cache_key) {
-		this.cache_key = cache_key;
-	}
 
 	public String getOpt_code() {
 		return opt_code;

@@ -134,15 +134,20 @@ public class OptionScreenTest extends ScreenTestCase {
 	public void testOptionsInitLists() throws Exception {
 		call("/options_initOption.action");
 		assertEquals("/WEB-INF/jsp/options.jsp", response.getForwardedUrl());
-		assertEquals("currency|CNY=人民币 currency|EUR=欧元 currency|USD=美元 sex|1=男 sex|2=女 yesno|0=否 yesno|1=是",
-				ids(options().getOptionList()));
+		String lists = "sex|1=男 sex|2=女 status|01=正常 status|02=停用 status|03=注销 yesno|0=否 yesno|1=是";
+		assertEquals(lists, ids(options().getOptionList()));
+		// the option screen stores by rewriting xxmx.xml from the dictionary: no list is lost
+		call("/option_initOption.action");
+		insertOption("city", "城市");
+		call("/options_initOption.action");
+		assertEquals(lists, ids(options().getOptionList()));
 	}
 
 	public void testOptionsView() throws Exception {
 		call("/options_initOption.action");
-		call("/options_viewOptionsList.action", "optionId", "currency", "optionValue", "USD");
-		assertEquals("美元", value(options().getForm100(), "optionLabel"));
-		assertEquals("currency", value(options().getForm100(), "optionId"));
+		call("/options_viewOptionsList.action", "optionId", "status", "optionValue", "02");
+		assertEquals("停用", value(options().getForm100(), "optionLabel"));
+		assertEquals("status", value(options().getForm100(), "optionId"));
 	}
 
 	public void testOptionsInsertUpdateDelete() throws Exception {
@@ -154,12 +159,13 @@ public class OptionScreenTest extends ScreenTestCase {
 		assertTrue(simpleErrors().contains("已经存在此选项！"));
 		call("/options_saveOptionsList.action", "optionId", "sex", "optionValue", "9", "optionLabel", "未知");
 		assertEquals("query", options().getQuery());
-		call("/options_updateOptionsList.action", "optionId", "sex", "optionValue", "9");
-		assertEquals("未知", value(options().getForm100(), "optionLabel"));
-		call("/options_saveOptionsList.action", "optionId", "sex", "optionValue", "9", "optionLabel", "不详");
+		// the form posts the new value under the old key's names; the old key stays the link's
+		call("/options_updateOptionsList.action", "optionId", "sex", "optionValue", "1");
+		assertEquals("男", value(options().getForm100(), "optionLabel"));
+		call("/options_saveOptionsList.action", "optionId", "sex", "optionValue", "M", "optionLabel", "男性");
 		call("/options_delOptionsList.action", "optionId", "yesno", "optionValue", "0");
 		call("/options_saveOptionsList.action", "optionId", "yesno", "optionValue", "0");
-		assertEquals("currency|CNY=人民币 currency|EUR=欧元 currency|USD=美元 sex|1=男 sex|2=女 sex|9=不详 yesno|1=是",
+		assertEquals("sex|2=女 sex|9=未知 sex|M=男性 status|01=正常 status|02=停用 status|03=注销 yesno|1=是",
 				ids(options().getOptionList()));
 	}
 

@@ -22,19 +22,19 @@ public class OptionLookupTest extends ScreenTestCase {
 	}
 
 	public void testOptionOldServiceReadsXxmxByValue() {
-		assertEquals("CNY=人民币 EUR=欧元 USD=美元", list(new OptionOldService().getOptions("currency")));
+		assertEquals("01=正常 02=停用 03=注销", list(new OptionOldService().getOptions("status")));
 		assertEquals("0=否 1=是", list(new OptionOldService().getOptions("YESNO")));
 		assertEquals(0, new OptionOldService().getOptions("nothing").length);
 	}
 
 	public void testOptionServiceBak() throws Exception {
 		OptionServiceBak service = new OptionServiceBak();
-		assertEquals("CNY=人民币 EUR=欧元 USD=美元", list(service.getOptions("Currency")));
+		assertEquals("01=正常 02=停用 03=注销", list(service.getOptions("Status")));
 		assertEquals(0, service.getOptions("nothing").length);
 		assertEquals("是否", service.getOption("yesno").getTitle());
 		OptionsList query = new OptionsList();
-		query.setTitle("币");
-		assertEquals("currency", ((Option) service.searchOptions(query).get(0)).getOptionId());
+		query.setTitle("状");
+		assertEquals("status", ((Option) service.searchOptions(query).get(0)).getOptionId());
 		Option option = new Option();
 		option.setOptionId("level");
 		option.setTitle("级别");
