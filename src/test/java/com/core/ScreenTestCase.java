@@ -67,6 +67,11 @@ public abstract class ScreenTestCase extends StrutsTestCase {
 		return reply;
 	}
 
+	/** A handler's reply that is an error text: neither empty nor "0000". */
+	protected void assertErrorText(String reply) {
+		assertFalse(reply, reply.equals("") || reply.equals("0000"));
+	}
+
 	/** A value of the last action, as its page reads it. */
 	protected Object value(String expression) {
 		return ((ValueStack) request.getAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY)).findValue(expression);

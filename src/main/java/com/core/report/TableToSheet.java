@@ -31,8 +31,7 @@ public class TableToSheet extends BaseTag {
 		ArrayList fieldArray = new ArrayList();
 		
 		TableList[] listPropertys = table.getTableList();
-		// Row numbers are used as String keys, so title rows sort lexically: "10" comes before
-		// "2".
+		// Row numbers are Integer keys, so title rows sort by number: 2 comes before 10.
 		TreeMap tm = new TreeMap();
 		for(int i=0;i<listPropertys.length;i++){
 			if(listPropertys[i] != null){
@@ -41,7 +40,7 @@ public class TableToSheet extends BaseTag {
 				}
 				// Type 8 entries are left out of the data columns but still take part in the title
 				// rows.
-				String row = String.valueOf(listPropertys[i].getRow());
+				Integer row = Integer.valueOf(listPropertys[i].getRow());
 				if(tm.containsKey(row)){
 					List tmpRow = (List)tm.get(row);
 					tmpRow.add(listPropertys[i]);
@@ -133,7 +132,7 @@ public class TableToSheet extends BaseTag {
 		Iterator it = set.iterator();
 		int currRow = 0;
 		while(it.hasNext()){
-			String row = it.next().toString();
+			Object row = it.next();
 			List tmpRow = (List)tm.get(row);
 			int currCol = 0;
 			for(int i=0;i<tmpRow.size();i++){
@@ -163,8 +162,9 @@ public class TableToSheet extends BaseTag {
 						}
 						
 						for(int k=1;k<rowSpan;k++){
-							titleCell[currRow+k][currCol].setMerged(true);
-							
+							for(int m=0;m<colSpan && currCol+m<cols;m++){
+								titleCell[currRow+k][currCol+m].setMerged(true);
+							}
 						}
 						// currCol is advanced first, so k=0 flags the cell right of the placed
 						// one. The bound clips spans past the last column.

@@ -82,4 +82,14 @@ public class TableToSheetTest extends ScreenTestCase {
 		assertEquals(500, sheet.getRowsHeight()[0]);
 		assertEquals(4, sheet.getColsWidth().length);
 	}
+
+	public void testTitleSpanningRowsAndColumnsKeepsLaterTitlesOutside() {
+		Table table = new Table();
+		table.setTableList(new TableList[] { column(1, "a", "", "A", 1, 2, 2), column(1, "b", "", "B", 1, 1, 1),
+				column(1, "c", "", "C", 2, 1, 1) });
+		Cell[][] cells = new TableToSheet().getSheetMode(table, null).getCells();
+		assertEquals("[A][null][B]", values(cells[1]));
+		assertEquals("[null][null][C]", values(cells[2]));
+		assertTrue(cells[2][1].isMerged());
+	}
 }

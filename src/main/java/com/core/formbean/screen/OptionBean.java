@@ -222,7 +222,7 @@ public class OptionBean extends BaseFormBean {
 			OptionsList ol = (OptionsList)whOptionList.get(i);
 			// The match ignores case, so value "a" also matches "A".
 			if(ol.getOptionValue().equalsIgnoreCase(whOptions.getOptionValue()))
-				whOptionList.remove(i);
+				whOptionList.remove(i--);
 		}
 		return "success";
 	}

@@ -280,6 +280,7 @@ public class FormDataForToolBean extends BaseFormBean{
 		response.setContentType("text/html;charset=UTF-8");
 		PrintWriter out = null;
 		try {
+			out = response.getWriter();
 			form = formService.getFormData(formId);
 
 			formActive = new FormActive();
@@ -300,8 +301,6 @@ public class FormDataForToolBean extends BaseFormBean{
 			formActive.setFieldCol(fieldCol);
 
 			retMsg = saveFormElement("updateRowAndCol");
-
-			out = response.getWriter();
 
 		} catch (Exception e) {
 			retMsg = e.getMessage();
@@ -339,6 +338,9 @@ public class FormDataForToolBean extends BaseFormBean{
 
 		} catch (Exception e) {
 			retMsg = e.getMessage();
+		}
+		if (!"".equals(retMsg)) {
+			this.addActionError(retMsg);
 		}
 		return "success";
 	}
@@ -644,7 +646,7 @@ public class FormDataForToolBean extends BaseFormBean{
 				}
 			}
 		} catch (Exception e) {
-			System.out.println("请检查公式中页面要素是否配置正确!");
+			meg += "请检查公式中页面要素是否配置正确!";
 		}
 		return meg;
 
@@ -718,6 +720,7 @@ public class FormDataForToolBean extends BaseFormBean{
 		response.setContentType("text/xml;charset=UTF-8");
 		PrintWriter out = null;
 		try {
+			out = response.getWriter();
 			form = formService.getFormData(formId);
 
 			// Only the element list is loaded, since toFormula needs nothing else. maxId is not
@@ -729,7 +732,6 @@ public class FormDataForToolBean extends BaseFormBean{
 			}
 
 			reStr = toFormula(formulavalidate);
-			out = response.getWriter();
 
 		} catch (Exception ex) {
 			reStr = ex.getMessage();
@@ -880,6 +882,7 @@ public class FormDataForToolBean extends BaseFormBean{
 		response.setContentType("text/xml;charset=UTF-8");
 		PrintWriter out = null;
 		try {
+			out = response.getWriter();
 			form = formService.getFormData(formId);
 
 			formActiveList = new ArrayList();
@@ -889,7 +892,6 @@ public class FormDataForToolBean extends BaseFormBean{
 			}
 
 			reStr = toFormula(calculation);
-			out = response.getWriter();
 
 		} catch (Exception ex) {
 			reStr = ex.getMessage();
@@ -1194,7 +1196,7 @@ public class FormDataForToolBean extends BaseFormBean{
 		formActiveTwo.setFormActiveId(maxId);
 		formActiveTwo.setFormId(formId);
 
-		formActive.setLabelName("人员选择组件（多选）：");
+		formActiveTwo.setLabelName("人员选择组件（多选）：");
 		formActiveTwo.setFieldName("personIds");
 		formActiveTwo.setFieldType(99);
 		formActiveTwo.setRow(formActive.getRow());
@@ -1498,7 +1500,7 @@ public class FormDataForToolBean extends BaseFormBean{
 		formActiveTwo.setFormActiveId(maxId);
 		formActiveTwo.setFormId(formId);
 
-		formActive.setLabelName("预算项目组件：");
+		formActiveTwo.setLabelName("预算项目组件：");
 		formActiveTwo.setFieldName("prjName");
 		formActiveTwo.setFieldType(1);
 		formActiveTwo.setRow(formActive.getRow());

@@ -274,8 +274,9 @@ public class FormForToolBean extends BaseFormBean {
 			count = formService.getFormCount(form);
 			reStr += "pageCount" + count;
 		} catch (Exception ex) {
-			// Whatever was built before the failure is still written to the client.
+			// The client gets the error message in place of the list.
 			System.out.println(ex.getMessage());
+			reStr = ex.getMessage();
 		}
 		if (out != null) {
 			out.println(reStr);

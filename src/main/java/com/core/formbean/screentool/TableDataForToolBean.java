@@ -34,6 +34,7 @@ public class TableDataForToolBean extends BaseFormBean {
 		response.setContentType("text/xml;charset=UTF-8");
 		response.setCharacterEncoding("UTF-8");
 		try {
+			out = 	response.getWriter();
 			table = tableService.getTables(tableId);
 			TableList[] tl = table.getTableList();
 			maxId = 0;
@@ -46,7 +47,6 @@ public class TableDataForToolBean extends BaseFormBean {
 				}
 			}
 			tableList = (TableList) htTlist.get(tableListId);
-			out = 	response.getWriter();
 			out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" ?> ");
 			out.println("<testajax>");
 
@@ -108,19 +108,28 @@ public class TableDataForToolBean extends BaseFormBean {
 
 	public String insertTableElement() {
 		ActionContext.initialize(ServletActionContext.getRequest(), ServletActionContext.getResponse());
-		this.saveTableElement("insert");
+		String retMsg = this.saveTableElement("insert");
+		if (!"".equals(retMsg)) {
+			this.addActionError(retMsg);
+		}
 		return "success";
 	}
 
 	public String updateTableElement() {
 		ActionContext.initialize(ServletActionContext.getRequest(), ServletActionContext.getResponse());
-		this.saveTableElement("update");
+		String retMsg = this.saveTableElement("update");
+		if (!"".equals(retMsg)) {
+			this.addActionError(retMsg);
+		}
 		return "success";
 	}
 	public String delTableElement(){
 		ActionContext.initialize(ServletActionContext.getRequest(), ServletActionContext.getResponse());
 		table=new Table();
-		this.saveTableElement("delete");
+		String retMsg = this.saveTableElement("delete");
+		if (!"".equals(retMsg)) {
+			this.addActionError(retMsg);
+		}
 		return "success";
 	}
 
@@ -141,7 +150,7 @@ public class TableDataForToolBean extends BaseFormBean {
 			}
 			if(query.equalsIgnoreCase("delete")){
 				htTlist.remove(tableListId);
-				this.saveTable();
+				retMsg = this.saveTable();
 				return retMsg;
 			}else{
 				if(tableList.getType()!=8){
@@ -162,7 +171,7 @@ public class TableDataForToolBean extends BaseFormBean {
 				tableList.setTableListId(Integer.parseInt(tableListId));
 				htTlist.put(tableListId, tableList);
 			}
-			this.saveTable();
+			retMsg = this.saveTable();
 			return retMsg;
 		} catch (Exception ex) {
 			retMsg = ex.getMessage();
@@ -178,6 +187,7 @@ public class TableDataForToolBean extends BaseFormBean {
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try {
+			out =   response.getWriter();
 			table = tableService.getTables(tableId);
 			TableList[] tl = table.getTableList();
 			maxId = 0;
@@ -199,8 +209,7 @@ public class TableDataForToolBean extends BaseFormBean {
 			tableList = (TableList) htTlist.get(tableListId);
 			tableList.setIndexed(indexed);
 			htTlist.put(tableListId, tableList);
-			this.saveTable();
-			out =   response.getWriter();
+			retMsg = this.saveTable();
 		} catch (Exception e) {
 			retMsg = e.getMessage();
 		}
@@ -247,6 +256,7 @@ public class TableDataForToolBean extends BaseFormBean {
 				tableService.tableElementCount(htTlist);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		} catch (Exception ex) {
 			this.addActionError("得到列表错误：" + ex.getMessage());
@@ -263,8 +273,8 @@ public class TableDataForToolBean extends BaseFormBean {
 		response.setContentType("text/xml;charset=UTF-8");
 		response.setCharacterEncoding("UTF-8");
 		try {
-			table = tableService.getTables(tableId);
 			out = 	response.getWriter();
+			table = tableService.getTables(tableId);
 			out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" ?> ");
 			out.println("<testajax>");
 

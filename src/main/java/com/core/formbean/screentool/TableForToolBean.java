@@ -38,9 +38,9 @@ public class TableForToolBean extends BaseFormBean{
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try {
+			out =   response.getWriter();
 			table.setName(table.getName());
 			reStr = tableService.saveTable(table, "insert");
-			out =   response.getWriter();
 		} catch (Exception ex) {
 			
 			reStr = ex.getMessage();
@@ -57,6 +57,7 @@ public class TableForToolBean extends BaseFormBean{
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try { 
+			out = response.getWriter();
 			table = tableService.getTables(copyTableId);
 			table.setTableId(tableId);
 			table.setPageLink(pageLink);
@@ -67,7 +68,6 @@ public class TableForToolBean extends BaseFormBean{
 				table.setType(Integer.parseInt(type));
 			}
 			reStr = tableService.saveTable(table, "insert");
-			out = response.getWriter();
 		} catch (Exception ex) { 
 			reStr = ex.getMessage();
 		}
@@ -83,6 +83,7 @@ public class TableForToolBean extends BaseFormBean{
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try {
+			out =  response.getWriter();
 			table = tableService.getTables(tableId);
 			table.setName(name);
 			if (isNum(type)) {
@@ -91,7 +92,6 @@ public class TableForToolBean extends BaseFormBean{
 			table.setPageLink(pageLink);
 			table.setExportExcel(exportExcel);
 			reStr = tableService.saveTable(table, "update");
-			out =  response.getWriter();
 		} catch (Exception ex) {
 			reStr = ex.getMessage();
 		}
@@ -107,10 +107,10 @@ public class TableForToolBean extends BaseFormBean{
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try {
+			out =  response.getWriter();
 			table = new Table();
 			table.setTableId(tableId);
 			reStr = tableService.saveTable(table, "delete");
-			out =  response.getWriter();
 		} catch (Exception ex) {
 			reStr = ex.getMessage();
 		}
@@ -129,6 +129,7 @@ public class TableForToolBean extends BaseFormBean{
 		response.setContentType("text/plain;charset=UTF-8");
 		response.setHeader("X-Content-Type-Options", "nosniff");
 		try {
+			out =   response.getWriter();
 			table = new Table();
 			if (tableId != null && !tableId.trim().equals("") && !tableId.equals("null")) {
 				table.setTableId(tableId);
@@ -148,9 +149,9 @@ public class TableForToolBean extends BaseFormBean{
 			}
 			count = tableService.getTableCount(table);
 			reStr += "pageCount" + count;
-			out =   response.getWriter();
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
+			reStr = ex.getMessage();
 		}
 		out.println(reStr); 
 		return null;

@@ -163,17 +163,20 @@ public class OptionService extends DocXml {
 	}
 	
 	/**
-	 * Any query other than "delete" (ignoring case) inserts or replaces. The shared application
-	 * map is changed before writing, so if the write throws, the change still stays in memory.
+	 * Any query other than "delete" (ignoring case) inserts or replaces. Saves run one at a time on
+	 * a copy of the shared application map, which takes its place once the file is written, so a
+	 * search running meanwhile never sees the map change.
 	 */
 	public void saveOption(Option option,String query) throws Exception{
-		TreeMap optionsMap = getOptionsMap();
-		if(query.equalsIgnoreCase("delete")){
-			optionsMap.remove(option.getOptionId());
-		}else{
-			optionsMap.put(option.getOptionId(),option);
+		synchronized (OptionService.class) {
+			TreeMap optionsMap = new TreeMap(getOptionsMap());
+			if(query.equalsIgnoreCase("delete")){
+				optionsMap.remove(option.getOptionId());
+			}else{
+				optionsMap.put(option.getOptionId(),option);
+			}
+			this.writeOption(optionsMap);
 		}
-		this.writeOption(optionsMap);
 	}
 	
 	/**

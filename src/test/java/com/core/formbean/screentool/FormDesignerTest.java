@@ -163,12 +163,16 @@ public class FormDesignerTest extends ScreenTestCase {
 				"labelCol", "3", "fieldCol", "4"));
 		assertEquals(7, element("100", 3).getRow());
 		assertEquals(4, element("100", 3).getFieldCol());
+		assertErrorText(call("/formData_updateRowAndCol.action", "formId", "X", "formActiveId", "3", "row", "7", "labelCol", "3",
+				"fieldCol", "4"));
 	}
 
 	public void testUpdateHide() throws Exception {
 		call("/formData_updateHide.action", "formId", "100", "formActiveId", "4");
 		assertEquals(99, element("100", 4).getFieldType());
 		assertEquals("optionValue", element("100", 4).getFieldName());
+		call("/formData_updateHide.action", "formId", "100", "formActiveId", "9");
+		assertEquals("[字段名称不能为空！]", String.valueOf(value("actionErrors")));
 	}
 
 	public void testDelFormElement() throws Exception {
@@ -203,6 +207,7 @@ public class FormDesignerTest extends ScreenTestCase {
 		assertEquals(99, saved.getFieldType());
 		assertEquals(5, saved.getRow());
 		assertTrue(call("/formData_getInitFormulavalidate.action", "formId", "100").contains("title!=optionId"));
+		assertErrorText(call("/formData_checkFormulavalidate.action", "formId", "X", "formulavalidate", "a"));
 	}
 
 	public void testCalculation() throws Exception {
@@ -210,5 +215,6 @@ public class FormDesignerTest extends ScreenTestCase {
 		assertEquals("0000", call("/formData_checkCalculation.action", "formId", "100", "calculation", "title=round(optionValue*2);optionId=$txDt"));
 		assertEquals("公式中的要素 a 不存在！公式中缺少 ) ！",
 				call("/formData_checkCalculation.action", "formId", "100", "calculation", "title=a;optionId=(1"));
+		assertErrorText(call("/formData_checkCalculation.action", "formId", "X", "calculation", "a"));
 	}
 }

@@ -123,4 +123,22 @@ public class TableDesignerTest extends ScreenTestCase {
 		assertEquals("0000", call("/tableData_updateTableElementCol.action", "tableId", "T1", "tableListId", "3", "indexed", "3"));
 		assertEquals("1:f1@2 3:f3@3 2:f2@4", columns("T1"));
 	}
+
+	public void testHandlersReplyWithTheErrorText() throws Exception {
+		assertErrorText(call("/table_insertTable.action"));
+		assertErrorText(call("/table_copyTable.action", "copyTableId", "X", "tableId", "T2"));
+		assertErrorText(call("/table_updateTable.action", "tableId", "X", "name", "x"));
+		assertErrorText(call("/table_searchTableList.action", "eadis_page", "x"));
+		assertErrorText(call("/tableData_getTableElement.action", "tableId", "X", "tableListId", "1"));
+		assertErrorText(call("/tableData_updateTableElementCol.action", "tableId", "T1", "tableListId", "9", "indexed", "1"));
+		File file = new File(config, "table/T1.xml");
+		file.delete();
+		file.mkdir();
+		assertErrorText(call("/tableData_updateTableElementCol.action", "tableId", "T1", "tableListId", "1", "indexed", "2"));
+	}
+
+	public void testColumnErrorsAreShown() throws Exception {
+		call("/tableData_insertTableElement.action", "tableId", "T1", "tableList.fieldName", "", "tableList.type", "1");
+		assertEquals("[字段名不能为空！]", String.valueOf(value("actionErrors")));
+	}
 }
