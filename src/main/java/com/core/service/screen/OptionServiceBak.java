@@ -26,7 +26,7 @@ public class OptionServiceBak extends DocXml{
      */
     public OptionsList[] getOptions(String optionListId){
     	TreeMap optionsMap = null;
-    	OptionsList[] olArray = (OptionsList[])null;
+    	OptionsList[] olArray = null;
     	try{
     		optionsMap = getOptionsMap();
     		Option option = null;
