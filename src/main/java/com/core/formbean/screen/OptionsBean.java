@@ -74,10 +74,7 @@ public class OptionsBean extends BaseFormBean {
 		this.optionsList = optionsList;
 	}
 
-	/**
-	 * Despite its name this only returns the current entry and changes nothing.
-	 */
-	public OptionsList setOptionsList() {
+	public OptionsList getOptionsList() {
 		return optionsList;
 	}
 
