@@ -43,7 +43,7 @@ public class OptionOldService extends DocXml {
 					NodeList nlOpt = tempNode.getElementsByTagName("option");
 					for(int j=0;j<nlOpt.getLength();j++){
 						Element optNode = (Element)nlOpt.item(j);
-						// The attribute is spelled "lable" in the file. creatOptionsFile writes
+						// The attribute is spelled "lable" in the file. createOptionsFile writes
 						// the same spelling, so both must change together.
 						String label = optNode.getAttributeNode("lable").getNodeValue();
 						String value = optNode.getAttributeNode("value").getNodeValue();
@@ -67,7 +67,7 @@ public class OptionOldService extends DocXml {
 	 */
 	public PaginatedList getOptionsList(Hashtable ht) throws Exception{
 		PaginatedArrayList pal = new PaginatedArrayList(15);
-		TreeMap options = HtToMap(ht);
+		TreeMap options = htToMap(ht);
 		Set st = options.keySet();
 		Iterator it = st.iterator();
 		while(it.hasNext()){
@@ -87,8 +87,8 @@ public class OptionOldService extends DocXml {
 	}
 	
 	public void save(Hashtable ht) throws Exception{
-		TreeMap hm = HtToMap(ht);
-		this.creatOptionsFile(hm);
+		TreeMap hm = htToMap(ht);
+		this.createOptionsFile(hm);
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class OptionOldService extends DocXml {
 	 * The Hashtable keys are ignored, and entries are regrouped by getOptionId. Within a group,
 	 * order follows Hashtable enumeration.
 	 */
-	private TreeMap HtToMap(Hashtable ht){
+	private TreeMap htToMap(Hashtable ht){
 		TreeMap options = new TreeMap();
 		Enumeration en = ht.keys();
 		while(en.hasMoreElements()){
@@ -159,7 +159,7 @@ public class OptionOldService extends DocXml {
 	 * The document is rebuilt from the map alone, so any option list missing from it is not
 	 * written. Groups keep their given order and are not sorted.
 	 */
-	private void creatOptionsFile(TreeMap options) throws Exception{
+	private void createOptionsFile(TreeMap options) throws Exception{
 		Document doc = super.getDoc();
 		Element root = doc.createElement("xxmx");
 		Set st = options.keySet();
