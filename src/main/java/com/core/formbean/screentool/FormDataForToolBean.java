@@ -532,13 +532,13 @@ public class FormDataForToolBean extends BaseFormBean{
 	 */
 
 	private String getFormula() {
-		String meg = "";
+		String msg = "";
 		String formula = "";
 
 		// formulavalidate要素
 		if (formActive.getFieldName().equals("formulavalidate")) {
 			formula = formActive.getInitValue();
-			meg += toFormula(formula);
+			msg += toFormula(formula);
 		}
 
 		// onblur事件
@@ -554,12 +554,12 @@ public class FormDataForToolBean extends BaseFormBean{
 					// checks "f(x)". Only handlers that start with "v(" after trimming are
 					// checked; other handlers add no message.
 					formula = formula.substring(formula.indexOf("(") + 1, formula.lastIndexOf(")"));
-					meg += toFormula(formula);
+					msg += toFormula(formula);
 				} else {
-					meg += "Onblur事件中却少  ) !";
+					msg += "Onblur事件中却少  ) !";
 				}
 			} else {
-				meg += "Onblur事件中却少 ( !";
+				msg += "Onblur事件中却少 ( !";
 			}
 		}
 
@@ -569,12 +569,12 @@ public class FormDataForToolBean extends BaseFormBean{
 			if (formula.indexOf("(") > 0) {
 				if (formula.indexOf(")") > 1) {
 					formula = formula.substring(formula.indexOf("(") + 1,formula.lastIndexOf(")"));
-					meg += toFormula(formula);
+					msg += toFormula(formula);
 				} else {
-					meg += "Onchange事件中却少  ) !";
+					msg += "Onchange事件中却少  ) !";
 				}
 			} else {
-				meg += "Onchange事件中却少 ( !";
+				msg += "Onchange事件中却少 ( !";
 			}
 		}
 
@@ -584,12 +584,12 @@ public class FormDataForToolBean extends BaseFormBean{
 			if (formula.indexOf("(") > 0) {
 				if (formula.indexOf(")") > 1) {
 					formula = formula.substring(formula.indexOf("(") + 1,formula.lastIndexOf(")"));
-					meg += toFormula(formula);
+					msg += toFormula(formula);
 				} else {
-					meg += "Onclick事件中却少  ) !";
+					msg += "Onclick事件中却少  ) !";
 				}
 			} else {
-				meg += "Onclick事件中却少 ( !";
+				msg += "Onclick事件中却少 ( !";
 			}
 		}
 
@@ -599,15 +599,15 @@ public class FormDataForToolBean extends BaseFormBean{
 			if (formula.indexOf("(") > 0) {
 				if (formula.indexOf(")") > 1) {
 					formula = formula.substring(formula.indexOf("(") + 1,formula.lastIndexOf(")"));
-					meg += toFormula(formula);
+					msg += toFormula(formula);
 				} else {
-					meg += "Onfocus事件中却少  ) !";
+					msg += "Onfocus事件中却少  ) !";
 				}
 			} else {
-				meg += "Onfocus事件中却少 ( !";
+				msg += "Onfocus事件中却少 ( !";
 			}
 		}
-		return meg;
+		return msg;
 	}
 
 	/**
@@ -615,7 +615,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	 * current formActiveList. That list must be loaded first. A null or blank formula returns "".
 	 */
 	private String toFormula(String formula) {
-		String meg = "";
+		String msg = "";
 		try {
 			
 			if (null != formula && !formula.trim().equals("")) {
@@ -635,20 +635,20 @@ public class FormDataForToolBean extends BaseFormBean{
 				// concatenated. Blank pieces are skipped. For example, "x=a+b;;y=c" checks "x=a+b"
 				// and "y=c".
 				if (formula.indexOf(";") == -1) {
-					meg = CalcUtil.formulaCheck(formula, nameMap);
+					msg = CalcUtil.formulaCheck(formula, nameMap);
 				} else {
 					String[] fmvldList = formula.split(";");
 					for (int i = 0; i < fmvldList.length; i++) {
 						if (!fmvldList[i].trim().equals("")) {
-							meg += CalcUtil.formulaCheck(fmvldList[i], nameMap);
+							msg += CalcUtil.formulaCheck(fmvldList[i], nameMap);
 						}
 					}
 				}
 			}
 		} catch (Exception e) {
-			meg += "请检查公式中页面要素是否配置正确!";
+			msg += "请检查公式中页面要素是否配置正确!";
 		}
-		return meg;
+		return msg;
 
 	}
 
@@ -1038,21 +1038,21 @@ public class FormDataForToolBean extends BaseFormBean{
        
 	    // An unmatched bizType adds no elements, but the form is still saved and written.
 	    if (bizType.equals("ryxz1")) {
-	    	gerFormActiveByRyxz1(bizType);
+	    	getFormActiveByRyxz1(bizType);
 	    } else if (bizType.equals("bmxz1")) {
-	    	gerFormActiveByBmxz1(bizType);
+	    	getFormActiveByBmxz1(bizType);
 	    } else if (bizType.equals("ryxz2")) {
-	    	gerFormActiveByRyxz2(bizType);
+	    	getFormActiveByRyxz2(bizType);
 	    } else if (bizType.equals("bmxz2")) {
-	    	gerFormActiveByBmxz2(bizType);
+	    	getFormActiveByBmxz2(bizType);
 	    } else if (bizType.equals("ysxxx")) {
-	    	gerFormActiveByYsxxx(bizType);
+	    	getFormActiveByYsxxx(bizType);
 	    } else if (bizType.equals("ysxm")) {
-	    	gerFormActiveByYsxm(bizType);
+	    	getFormActiveByYsxm(bizType);
 	    } else if (bizType.equals("cdjk")) {
-	    	gerFormActiveByCdjk(bizType);
+	    	getFormActiveByCdjk(bizType);
 	    } else if (bizType.equals("spyj")) {
-	    	gerFormActiveBySpyj(bizType);	    	
+	    	getFormActiveBySpyj(bizType);	    	
 	    }  
     	form.setFormActives(
     			(FormActive[])formActiveList.toArray(new FormActive[formActiveList.size()]));
@@ -1091,7 +1091,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//人员选择单选业务要素
-	private void gerFormActiveByRyxz1(String bizType) {
+	private void getFormActiveByRyxz1(String bizType) {
 		maxId++;
 		formActive.setFormActiveId(maxId);
 		formActive.setFormId(formId);
@@ -1165,7 +1165,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//人员选择多选业务要素
-	private void gerFormActiveByRyxz2(String bizType) {
+	private void getFormActiveByRyxz2(String bizType) {
 		// Two elements with consecutive ids. The hidden personIds element (type 99) is placed one
 		// column after the posted element's field column.
 		maxId++;
@@ -1219,8 +1219,8 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//部门选择单选业务要素
-	private void gerFormActiveByBmxz1(String bizType) {
-		// Same layout as gerFormActiveByRyxz1: a visible number field, a name field one column
+	private void getFormActiveByBmxz1(String bizType) {
+		// Same layout as getFormActiveByRyxz1: a visible number field, a name field one column
 		// further right, and a hidden id (type 99) in that same place. Three consecutive ids.
 		maxId++;
 		formActive.setFormActiveId(maxId);
@@ -1296,7 +1296,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//部门选择多选业务要素
-	private void gerFormActiveByBmxz2(String bizType) {
+	private void getFormActiveByBmxz2(String bizType) {
 		// Two elements. The hidden DeptIds element sits one column after the posted element's
 		// field column.
 		maxId++;
@@ -1349,7 +1349,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//预算项选择组件业务要素
-	private void gerFormActiveByYsxxx(String bizType) {
+	private void getFormActiveByYsxxx(String bizType) {
 		// Five elements with consecutive ids. Every hidden element (type 99) shares the itemName
 		// position, one column after the posted element's field column.
 		maxId++;
@@ -1470,8 +1470,8 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//预算项目组件业务要素
-	private void gerFormActiveByYsxm(String bizType) {
-		// Same shape as gerFormActiveByYsxxx: one visible number field, one name field and three
+	private void getFormActiveByYsxm(String bizType) {
+		// Same shape as getFormActiveByYsxxx: one visible number field, one name field and three
 		// hidden elements, all on the posted element's row.
 		maxId++;
 		formActive.setFormActiveId(maxId);
@@ -1591,7 +1591,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}	
 	
 	//冲抵借款业务要素
-	private void gerFormActiveByCdjk(String bizType) {
+	private void getFormActiveByCdjk(String bizType) {
 		maxId++;
 		formActive.setFormActiveId(maxId);
 		formActive.setFormId(formId);
@@ -1671,7 +1671,7 @@ public class FormDataForToolBean extends BaseFormBean{
 	}
 	
 	//审批意见
-	private void gerFormActiveBySpyj(String bizType) {
+	private void getFormActiveBySpyj(String bizType) {
 		maxId++;
 		formActive.setFormActiveId(maxId);
 		formActive.setFormId(formId);
