@@ -10,7 +10,6 @@ import com.ibatis.common.util.PaginatedArrayList;
 import com.ibatis.common.util.PaginatedList;
 
 import java.io.PrintWriter;
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
@@ -327,7 +326,7 @@ public class FormForToolBean extends BaseFormBean {
 		return title;
 	}
 
-	public void setTitle(String title) throws UnsupportedEncodingException {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 

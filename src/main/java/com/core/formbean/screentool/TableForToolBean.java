@@ -8,7 +8,6 @@ import com.core.struts.ScreenCache;
 import com.ibatis.common.util.PaginatedList;
 
 import java.io.PrintWriter;
-import java.io.UnsupportedEncodingException;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -183,7 +182,7 @@ public class TableForToolBean extends BaseFormBean{
 		return name;
 	}
 	
-	public void setName(String name) throws UnsupportedEncodingException {
+	public void setName(String name) {
 		this.name = name;
 	}
 
